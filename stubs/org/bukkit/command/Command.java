@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which a real server provides: only the members this plug-in and the stand-in server call.
+package org.bukkit.command;
+
+// A command that plugin.yml declares, handed to the plug-in's onCommand.
+public class Command
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API, which a real server provides: only the members this plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender
+{
+    String getName();
+}

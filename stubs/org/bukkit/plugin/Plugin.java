@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which a real server provides: only the members this plug-in and the stand-in server call.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
