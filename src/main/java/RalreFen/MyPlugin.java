@@ -98,10 +98,10 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 					    		int secondsNow = second + (minute*60) + (hour*3600);
 					    		logger.info("[MetricTime] Standard seconds=" + secondsNow);
 					    		double blah = (double) secondsNow;
-					    		// 1.1574 approximates 100000 metric seconds per 86400 standard
-					    		// seconds. Noon gives 43200 * 1.1574 = 49999.68.
-					    		double blahBlah = blah * 1.1574;
-					    		// The cast truncates, so 49999.68 becomes 49999. The largest
+					    		// 100000 metric seconds per 86400 standard seconds. Noon gives
+					    		// 43200 * 100000 / 86400 = 50000.
+					    		double blahBlah = blah * 100000 / 86400;
+					    		// The cast truncates to whole metric seconds. The largest
 					    		// input, 86399 seconds, gives 99998, which keeps metric hours
 					    		// between 0 and 9.
 					    		int metricSeconds = (int) blahBlah;
@@ -137,7 +137,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 		    	    		int secondsNow = second + (minute*60) + (hour*3600);
 		    	    		logger.info("[MetricTime] Standard seconds since midnight=" + secondsNow);
 		    	    		double blah = (double) secondsNow;
-		    	    		double blahBlah = blah * 1.1574;
+		    	    		double blahBlah = blah * 100000 / 86400;
 		    	    		int metricSeconds = (int) blahBlah;
 		    	    		logger.info("[MetricTime] Metric seconds since midnight=" + metricSeconds);
 		    	    		//split the metric seconds into metric hours, minutes and seconds

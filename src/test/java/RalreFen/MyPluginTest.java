@@ -39,9 +39,9 @@ class MyPluginTest
     @Test
     void convertsAGivenTime() throws Exception
     {
-        String answer = type("/metrictime 06:00:00");
-        assertTrue(answer.contains("Standard time entered is 06:00:00."), answer);
-        assertTrue(answer.contains("Converted to metric time is 2:49:99."), answer);
+        String answer = type("/metrictime 12:00:00");
+        assertTrue(answer.contains("Standard time entered is 12:00:00."), answer);
+        assertTrue(answer.contains("Converted to metric time is 5:0:0."), answer);
     }
 
     @Test
