@@ -72,8 +72,8 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 				    				// Parsing uses the default time zone and is lenient, so
 				    				// "25:00:00" rolls over to 01:00 the next day, while "12:00"
 				    				// without seconds throws ParseException.
-				    				Date blahTime = sdfTime.parse(args[0]);
-				    				userTime = blahTime.getTime();
+				    				Date parsedTime = sdfTime.parse(args[0]);
+				    				userTime = parsedTime.getTime();
 			    					logger.info("[MetricTime] Standard time entered is " + prettyTime(userTime) + ". ");
 			    			}
 			    			catch (ParseException oops)
@@ -97,14 +97,13 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 					    		//first, convert to seconds
 					    		int secondsNow = second + (minute*60) + (hour*3600);
 					    		logger.info("[MetricTime] Standard seconds=" + secondsNow);
-					    		double blah = (double) secondsNow;
 					    		// 100000 metric seconds per 86400 standard seconds. Noon gives
 					    		// 43200 * 100000 / 86400 = 50000.
-					    		double blahBlah = blah * 100000 / 86400;
+					    		double exactMetricSeconds = secondsNow * 100000.0 / 86400;
 					    		// The cast truncates to whole metric seconds. The largest
 					    		// input, 86399 seconds, gives 99998, which keeps metric hours
 					    		// between 0 and 9.
-					    		int metricSeconds = (int) blahBlah;
+					    		int metricSeconds = (int) exactMetricSeconds;
 					    		logger.info("[MetricTime] Metric seconds=" + metricSeconds);
 					    		//split the metric seconds into metric hours, minutes and seconds
 					    		int metricMinutes = metricSeconds / 100;
@@ -136,9 +135,8 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 		    	    		//first, convert to seconds
 		    	    		int secondsNow = second + (minute*60) + (hour*3600);
 		    	    		logger.info("[MetricTime] Standard seconds since midnight=" + secondsNow);
-		    	    		double blah = (double) secondsNow;
-		    	    		double blahBlah = blah * 100000 / 86400;
-		    	    		int metricSeconds = (int) blahBlah;
+		    	    		double exactMetricSeconds = secondsNow * 100000.0 / 86400;
+		    	    		int metricSeconds = (int) exactMetricSeconds;
 		    	    		logger.info("[MetricTime] Metric seconds since midnight=" + metricSeconds);
 		    	    		//split the metric seconds into metric hours, minutes and seconds
 		    	    		int metricMinutes = metricSeconds / 100;
