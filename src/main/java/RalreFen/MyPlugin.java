@@ -95,11 +95,11 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
 					    		logger.info("[MetricTime] Hour=" + hour + " Minute=" + minute + " Second=" + second);
 					    		//convert to metric time
 					    		//first, convert to seconds
-					    		int secondsNow = second + (minute*60) + (hour*3600);
-					    		logger.info("[MetricTime] Standard seconds=" + secondsNow);
+					    		int secondsEntered = second + (minute*60) + (hour*3600);
+					    		logger.info("[MetricTime] Standard seconds=" + secondsEntered);
 					    		// 100000 metric seconds per 86400 standard seconds. Noon gives
 					    		// 43200 * 100000 / 86400 = 50000.
-					    		double exactMetricSeconds = secondsNow * 100000.0 / 86400;
+					    		double exactMetricSeconds = secondsEntered * 100000.0 / 86400;
 					    		// The cast truncates to whole metric seconds. The largest
 					    		// input, 86399 seconds, gives 99998, which keeps metric hours
 					    		// between 0 and 9.
