@@ -168,7 +168,6 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor
     		SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
     		// The Long is formatted as epoch milliseconds in the default zone, matching how the
     		// parsed times were read.
-    		String result = sdfTime.format(time);
-    		return result;
+    		return sdfTime.format(time);
     }
 }
